@@ -78,9 +78,9 @@ public class PurchaseTest
   }
 
   @Test
-  public void backClosesTheScreen()
+  public void backIsTakenAndClosesTheScreen()
   {
-    form.onBackPressed();
+    assertTrue(EventDispatcher.dispatchEvent(form, "BackPressed"));
     assertTrue(form.isFinishing());
   }
 
