@@ -33,8 +33,7 @@ public class Purchase$frame extends ModuleBody
     {
       if (method.selector == 1)
       {
-        Object result = this.$main.getSimpleName(arg);
-        return result;
+        return this.$main.getSimpleName(arg);
       }
       if (method.selector == 2)
       {
@@ -55,8 +54,7 @@ public class Purchase$frame extends ModuleBody
         {
           throw new WrongType(e, "lookup-in-form-environment", 1, arg);
         }
-        Object result = this.$main.lookupInFormEnvironment(symbol);
-        return result;
+        return this.$main.lookupInFormEnvironment(symbol);
       }
       if (method.selector == 6) {
         Symbol symbol;
@@ -89,8 +87,7 @@ public class Purchase$frame extends ModuleBody
         return Values.empty;
       }
       // Selectors not handled here fall back to the superclass.
-      Object result = super.apply1(method, arg);
-      return result;
+      return super.apply1(method, arg);
     }
     catch (Throwable thrown)
     {
@@ -213,8 +210,7 @@ public class Purchase$frame extends ModuleBody
         }
         // Two-argument form of the selector 4 lookup. The second argument is handed to the lookup
         // together with the symbol.
-        Object result = this.$main.lookupInFormEnvironment(symbol, arg2);
-        return result;
+        return this.$main.lookupInFormEnvironment(symbol, arg2);
       }
       if (method.selector == 7)
       {
@@ -242,11 +238,9 @@ public class Purchase$frame extends ModuleBody
       }
       if (method.selector == 16)
       {
-        Object result = this.$main.lookupHandler(arg1, arg2);
-        return result;
+        return this.$main.lookupHandler(arg1, arg2);
       }
-      Object result = super.apply2(method, arg1, arg2);
-      return result;
+      return super.apply2(method, arg1, arg2);
     }
     catch (Throwable thrown)
     {
@@ -417,8 +411,7 @@ public class Purchase$frame extends ModuleBody
         this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
         return Values.empty;
       }
-      Object result = super.apply4(method, arg1, arg2, arg3, arg4);
-      return result;
+      return super.apply4(method, arg1, arg2, arg3, arg4);
     }
     catch (Throwable thrown)
     {
