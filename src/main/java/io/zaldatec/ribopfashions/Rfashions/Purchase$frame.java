@@ -103,20 +103,19 @@ public class Purchase$frame extends ModuleBody
    */
   public int match1(ModuleMethod method, Object arg, CallContext context)
   {
-    int status;
     if (method.selector == 1)
     {
       context.value1 = arg;
       context.proc = method;
       context.pc = 1;
-      status = 0;
+      return 0;
     }
     else if (method.selector == 2)
     {
       context.value1 = arg;
       context.proc = method;
       context.pc = 1;
-      status = 0;
+      return 0;
     }
     else
     {
@@ -147,14 +146,14 @@ public class Purchase$frame extends ModuleBody
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
-        status = 0;
+        return 0;
       }
       else if (method.selector == 12)
       {
         context.value1 = arg;
         context.proc = method;
         context.pc = 1;
-        status = 0;
+        return 0;
       }
       else
       {
@@ -172,7 +171,6 @@ public class Purchase$frame extends ModuleBody
         return super.match1(method, arg, context);
       }
     }
-    return status;
   }
   
   /**
@@ -253,7 +251,6 @@ public class Purchase$frame extends ModuleBody
    */
   public int match2(ModuleMethod method, Object arg1, Object arg2, CallContext context)
   {
-    int status;
     if (method.selector == 3)
     {
       if (!(arg1 instanceof Symbol)) {
@@ -263,7 +260,7 @@ public class Purchase$frame extends ModuleBody
       context.value2 = arg2;
       context.proc = method;
       context.pc = 2;
-      status = 0;
+      return 0;
     }
     else
     {
@@ -295,7 +292,7 @@ public class Purchase$frame extends ModuleBody
         context.value2 = arg2;
         context.proc = method;
         context.pc = 2;
-        status = 0;
+        return 0;
       }
       else if (method.selector == 10)
       {
@@ -303,7 +300,7 @@ public class Purchase$frame extends ModuleBody
         context.value2 = arg2;
         context.proc = method;
         context.pc = 2;
-        status = 0;
+        return 0;
       }
       else
       {
@@ -318,7 +315,6 @@ public class Purchase$frame extends ModuleBody
         return super.match2(method, arg1, arg2, context);
       }
     }
-    return status;
   }
   
   /**
@@ -425,7 +421,6 @@ public class Purchase$frame extends ModuleBody
    */
   public int match4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4, CallContext context)
   {
-    int status;
     if (method.selector == 9)
     {
       context.value1 = arg1;
@@ -434,7 +429,7 @@ public class Purchase$frame extends ModuleBody
       context.value4 = arg4;
       context.proc = method;
       context.pc = 4;
-      status = 0;
+      return 0;
     }
     else
     {
@@ -480,14 +475,13 @@ public class Purchase$frame extends ModuleBody
         context.value4 = arg4;
         context.proc = method;
         context.pc = 4;
-        status = 0;
+        return 0;
       }
       else
       {
         return super.match4(method, arg1, arg2, arg3, arg4, context);
       }
     }
-    return status;
   }
   
   /**
