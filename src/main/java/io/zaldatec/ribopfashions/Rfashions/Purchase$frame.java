@@ -469,9 +469,6 @@ public class Purchase$frame extends ModuleBody
           return -786429;
         }
         context.value3 = arg3;
-        if (false) {
-          return -786428;
-        }
         context.value4 = arg4;
         context.proc = method;
         context.pc = 4;
